@@ -1,6 +1,11 @@
 package com.mirabex.tunekast3.activities;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -22,6 +27,7 @@ public class BlankActivityForBackgroundTests extends Activity {
     private TextView titleTextView;
     private Timer timer;
     private long timeout;
+    private BroadcastReceiver stopReceiver;
 
     public static final int STOP_TYPE_BY_DEFAULT_TIMEOUT = 0;
     public static final int STOP_TYPE_BY_TIMEOUT = 1;
@@ -39,6 +45,17 @@ public class BlankActivityForBackgroundTests extends Activity {
         int intentTimeOutType = getIntent().getIntExtra(EXTRA_STOP_TYPE, STOP_TYPE_BY_DEFAULT_TIMEOUT);
         switch (intentTimeOutType) {
             case STOP_TYPE_BY_BROADCAST:
+                stopReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        finish();
+                    }
+                };
+                if (Build.VERSION.SDK_INT >= 33) {
+                    registerReceiver(stopReceiver, new IntentFilter(BROADCAST_ACTION_STOP), RECEIVER_EXPORTED);
+                } else {
+                    registerReceiver(stopReceiver, new IntentFilter(BROADCAST_ACTION_STOP));
+                }
                 break;
             case STOP_TYPE_BY_TIMEOUT:
                 int timeout = getIntent().getIntExtra(EXTRA_STOP_TIMEOUT, -1);
@@ -52,6 +69,14 @@ public class BlankActivityForBackgroundTests extends Activity {
                 additionalTextView.setText("Activity will stop after : " + DEFAULT_STOP_TIMEOUT/1000 + " sec");
                 createStopTimer(DEFAULT_STOP_TIMEOUT);
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (stopReceiver != null) {
+            unregisterReceiver(stopReceiver);
         }
     }
 

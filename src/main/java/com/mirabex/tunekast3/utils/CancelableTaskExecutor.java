@@ -252,6 +252,8 @@ public class CancelableTaskExecutor {
                 } catch (Exception ex) {
                     LogFactory.get().e(CancelableTaskExecutor.class, "Error", ex);
                     synchronized (tasks) {
+                        if (current == task)
+                            current = null;
                         task.setState(CancelableTask.RESULT_ERROR);
                         task.complete();
                     }

@@ -1,0 +1,65 @@
+package com.mirabex.tunekast3.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import com.mirabex.tunekast3.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlankActivityForBackgroundTestsTest {
+
+    private Activity start(Integer stopType, int timeout) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlankActivityForBackgroundTests.class);
+        if (stopType != null) intent.putExtra(BlankActivityForBackgroundTests.EXTRA_STOP_TYPE, stopType);
+        intent.putExtra(BlankActivityForBackgroundTests.EXTRA_STOP_TIMEOUT, timeout);
+        return Robolectric.buildActivity(BlankActivityForBackgroundTests.class, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void timerTypeCountsDownAndFinishes() throws Exception {
+        Activity activity = start(BlankActivityForBackgroundTests.STOP_TYPE_BY_TIMEOUT, 3000);
+        assertEquals("Called for timer (3000)", text(activity, R.id.call_type_text));
+        assertEquals("Activity will stop after : 3 sec", text(activity, R.id.additional_text_view));
+        long end = System.currentTimeMillis() + 6000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void defaultTypeShowsThirtySecondTexts() {
+        Activity activity = start(null, -1);
+        assertEquals("Called for default timer (30)", text(activity, R.id.call_type_text));
+        assertEquals("Activity will stop after : 30 sec", text(activity, R.id.additional_text_view));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void broadcastTypeFinishesOnStopBroadcast() {
+        Activity activity = start(BlankActivityForBackgroundTests.STOP_TYPE_BY_BROADCAST, -1);
+        assertFalse(activity.isFinishing());
+        activity.sendBroadcast(new Intent(BlankActivityForBackgroundTests.BROADCAST_ACTION_STOP));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+}
