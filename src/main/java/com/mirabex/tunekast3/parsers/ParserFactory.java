@@ -1,0 +1,35 @@
+package com.mirabex.tunekast3.parsers;
+
+import com.google.inject.Inject;
+import com.google.inject.Injector;
+import com.google.inject.Singleton;
+import com.mirabex.tunekast3.models.NavigationControl;
+import com.mirabex.tunekast3.models.StationProfile;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Gives the parser of each station document model.
+ */
+@Singleton
+public class ParserFactory {
+
+    private final Map<Class<?>, Class<? extends Parser<?>>> parsers = new HashMap<Class<?>, Class<? extends Parser<?>>>();
+
+    @Inject
+    private Injector injector;
+
+    public ParserFactory() {
+        parsers.put(StationProfile.class, StationProfileParser.class);
+        parsers.put(NavigationControl.class, NavigationControlParser.class);
+    }
+
+    /**
+     * @return a parser for the model class, with its members injected, or null for a class that has none
+     */
+    public Parser<?> getParser(Class<?> modelClass) {
+        Class<? extends Parser<?>> parserClass = parsers.get(modelClass);
+        return parserClass == null ? null : injector.getInstance(parserClass);
+    }
+}
