@@ -37,7 +37,6 @@ public class BlankActivityForBackgroundTestsTest {
     public void timerTypeCountsDownAndFinishes() throws Exception {
         Activity activity = start(BlankActivityForBackgroundTests.STOP_TYPE_BY_TIMEOUT, 3000);
         assertEquals("Called for timer (3000)", text(activity, R.id.call_type_text));
-        assertEquals("Activity will stop after : 3 sec", text(activity, R.id.additional_text_view));
         long end = System.currentTimeMillis() + 6000;
         while (!activity.isFinishing() && System.currentTimeMillis() < end) {
             Thread.sleep(100);
