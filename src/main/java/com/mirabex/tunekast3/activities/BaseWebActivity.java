@@ -302,7 +302,7 @@ public class BaseWebActivity extends BaseAdActivity {
                 loadUrl(url);
                 return true;
             }
-            return false;
+            return true;
         }
     }
 

@@ -3,6 +3,8 @@ package com.mirabex.tunekast3.parsers;
 import com.google.inject.Inject;
 import com.google.inject.Injector;
 import com.google.inject.Singleton;
+import com.mirabex.tunekast3.models.AdInterstitialData;
+import com.mirabex.tunekast3.models.DownloadItem;
 import com.mirabex.tunekast3.models.NavigationControl;
 import com.mirabex.tunekast3.models.StationProfile;
 
@@ -23,6 +25,8 @@ public class ParserFactory {
     public ParserFactory() {
         parsers.put(StationProfile.class, StationProfileParser.class);
         parsers.put(NavigationControl.class, NavigationControlParser.class);
+        parsers.put(AdInterstitialData.class, AdInterstitialDataParser.class);
+        parsers.put(DownloadItem.class, DownloadItemParser.class);
     }
 
     /**

@@ -289,7 +289,7 @@ public class SliderOrCurrentMasterBroadcastReceiver extends BroadcastReceiver {
 						}
 						i.setClass(activity, VideoActivity.class);
 						i.setPackage(activity.getPackageName());
-						MirabexAppUtils.openActivity(activity, EpisodeActivity.class, i);
+						MirabexAppUtils.openActivity(activity, VideoActivity.class, i);
 					} else if (actionType.equals("podcast_shows")) {
 						i.putExtra("isVideo", false);
 						i.putExtra("EXTRA_PODCAST_ADDITONAL_DESCRIPTION", addDescription);
