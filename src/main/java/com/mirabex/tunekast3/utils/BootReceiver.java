@@ -23,7 +23,7 @@ public class BootReceiver extends RoboBroadcastReceiver {
         super.handleReceive(context, intent);
         
         AlarmSetup alarmSetup = (AlarmSetup)storageDAO.restoreData(AlarmSetup.class);
-        int hour = alarmSetup.getPreStartMinute();
+        int hour = alarmSetup.getPreStartHour();
         int minute = alarmSetup.getPreStartMinute();
         int lastintentID = alarmSetup.getLastPendingIntentCode();
         

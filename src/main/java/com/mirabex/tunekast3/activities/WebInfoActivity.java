@@ -1,0 +1,4 @@
+package com.mirabex.tunekast3.activities;
+
+public class WebInfoActivity extends android.app.Activity {
+}
