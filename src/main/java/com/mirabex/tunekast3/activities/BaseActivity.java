@@ -8,12 +8,12 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import com.google.inject.Inject;
+import com.mirabex.tunekast3.TunekastApplication;
 import com.mirabex.tunekast3.activities.utils.SliderOrCurrentMasterBroadcastReceiver;
 import com.mirabex.tunekast3.controllers.AudioServiceController;
 import com.mirabex.tunekast3.modules.AnalyticsHelper;
 import com.mirabex.tunekast3.modules.TestingHelper;
 import com.mirabex.tunekast3.utils.HandlerWrapper;
-import com.mirabex.tunekast3.utils.MirabexAppUtils;
 import com.mirabex.tunekast3.utils.MirabexHttpUtils;
 
 import roboguice.activity.RoboActivity;
@@ -53,7 +53,7 @@ public class BaseActivity extends RoboActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MirabexAppUtils.setScreenResumed(true);
+        ((TunekastApplication) getApplication()).setScreenResumed(true);
         IntentFilter filter = new IntentFilter(BROADCAST_ACTION_SLIDER_OR_CURRENT_MASTER);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(sliderOrCurrentMasterReceiver, filter, RECEIVER_NOT_EXPORTED);
@@ -65,7 +65,7 @@ public class BaseActivity extends RoboActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MirabexAppUtils.setScreenResumed(false);
+        ((TunekastApplication) getApplication()).setScreenResumed(false);
         unregisterReceiver(sliderOrCurrentMasterReceiver);
     }
 
