@@ -1,7 +1,10 @@
 package com.mirabex.tunekast3.modules;
 
+import android.app.Application;
+import android.content.Context;
 import android.net.Uri;
 
+import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.mirabex.tunekast3.test.utils.SimpleTester;
 
@@ -19,11 +22,28 @@ public class TestingHelper {
 
     private static final String TEST_URI_PREFIX = "tunekast-test://point";
 
+    @Inject
+    private Application application;
+
     private SimpleTester tester;
     private final Set<Integer> features = new HashSet<Integer>();
 
     public void setTester(SimpleTester tester) {
         this.tester = tester;
+    }
+
+    /**
+     * @return the started tester, or null when none is started
+     */
+    public SimpleTester getTester() {
+        return tester;
+    }
+
+    /**
+     * @return the app's context, where testers show their outcome
+     */
+    public Context getContext() {
+        return application;
     }
 
     /**

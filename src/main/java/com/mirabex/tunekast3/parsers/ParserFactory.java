@@ -3,6 +3,7 @@ package com.mirabex.tunekast3.parsers;
 import com.google.inject.Inject;
 import com.google.inject.Injector;
 import com.google.inject.Singleton;
+import com.mirabex.tunekast3.models.AdSyncData;
 import com.mirabex.tunekast3.models.NavigationControl;
 import com.mirabex.tunekast3.models.StationProfile;
 
@@ -23,6 +24,7 @@ public class ParserFactory {
     public ParserFactory() {
         parsers.put(StationProfile.class, StationProfileParser.class);
         parsers.put(NavigationControl.class, NavigationControlParser.class);
+        parsers.put(AdSyncData.class, AdSyncParser.class);
     }
 
     /**

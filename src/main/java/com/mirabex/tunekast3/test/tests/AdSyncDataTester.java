@@ -334,7 +334,7 @@ public class AdSyncDataTester extends SimpleTester {
 
     public void runAllTestsWithData(Context context) {
         // Iterates in ascending key order, as SparseArray keeps keys sorted, and stops at the
-        // first mismatch. Success is still reported after a break.
+        // first mismatch without reporting success.
         for (int i = 0; i < datas.size(); i++) {
             StringCreator t = datas.valueAt(i);
             AdSyncData orig = (AdSyncData) t.getModel();
@@ -347,7 +347,7 @@ public class AdSyncDataTester extends SimpleTester {
             if (orig == null && adSyncData != null || !orig.fullEquals(adSyncData)) {
                 Fail("Fail to test model for DataType:" + t.getId(), t);
                 LogFactory.get().e(AdSyncDataTester.class, "Original not equal data for text=" + t.create() + ", orig=" + orig + ", data" + adSyncData);
-                break;
+                return;
             }
         }
         Success("Data test success");

@@ -1,5 +1,10 @@
 package com.mirabex.tunekast3.test.utils;
 
+import android.app.Activity;
+import android.view.View;
+
+import com.axhive.logging.LogFactory;
+import com.axhive.utils.CustomToast;
 import com.mirabex.tunekast3.modules.TestingHelper;
 
 /**
@@ -8,6 +13,7 @@ import com.mirabex.tunekast3.modules.TestingHelper;
 public class SimpleTester {
 
     protected TestingHelper testingHelper;
+    protected Object configuration;
 
     public SimpleTester(TestingHelper testingHelper) {
         this.testingHelper = testingHelper;
@@ -22,5 +28,41 @@ public class SimpleTester {
 
     public Object prepareTestData(int code, Object data, Object... additionalData) {
         return data;
+    }
+
+    /**
+     * Reports a failed check to the person running the tester: in the log and as a toast.
+     */
+    public void Fail(String message, Object data) {
+        LogFactory.get().e(getClass(), getName() + ": " + message + " (" + data + ")");
+        CustomToast.showToast(testingHelper.getContext(), message);
+    }
+
+    /**
+     * Reports a passed run to the person running the tester: in the log and as a toast.
+     */
+    public void Success(String message) {
+        LogFactory.get().i(getClass(), getName() + ": " + message);
+        CustomToast.showToast(testingHelper.getContext(), message);
+    }
+
+    public String getName() {
+        return getClass().getSimpleName();
+    }
+
+    public void setConfiguration(Object configuration) {
+        this.configuration = configuration;
+    }
+
+    public Object getConfiguration() {
+        return configuration;
+    }
+
+    /**
+     * @return a view that edits the configuration and runs onConfigurationComplete once it is saved,
+     * or null for a tester that has nothing to configure
+     */
+    public View createConfigurationView(Activity activity, Runnable onConfigurationComplete) {
+        return null;
     }
 }
