@@ -5,6 +5,7 @@ import com.google.inject.Injector;
 import com.google.inject.Singleton;
 import com.mirabex.tunekast3.models.AdInterstitialData;
 import com.mirabex.tunekast3.models.DownloadItem;
+import com.mirabex.tunekast3.models.AdSyncData;
 import com.mirabex.tunekast3.models.NavigationControl;
 import com.mirabex.tunekast3.models.StationProfile;
 
@@ -27,6 +28,7 @@ public class ParserFactory {
         parsers.put(NavigationControl.class, NavigationControlParser.class);
         parsers.put(AdInterstitialData.class, AdInterstitialDataParser.class);
         parsers.put(DownloadItem.class, DownloadItemParser.class);
+        parsers.put(AdSyncData.class, AdSyncParser.class);
     }
 
     /**
