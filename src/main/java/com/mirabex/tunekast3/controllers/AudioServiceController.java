@@ -26,8 +26,17 @@ public class AudioServiceController {
     public static final int CONTEXT_WEATHER = 6;
     public static final int CONTEXT_TRAFFIC = 8;
 
+    /**
+     * Told of every change of the raw state, with the raw audio context it belongs to.
+     */
+    public interface StateListener {
+        void onStateChanged(int state, int audioContext);
+    }
+
     @Inject
     private DataManager dataManager;
+
+    private StateListener stateListener;
 
     private MediaPlayer player;
     private int state = STATE_STOPPED;
@@ -116,6 +125,10 @@ public class AudioServiceController {
         return audioContext;
     }
 
+    public void setStateListener(StateListener stateListener) {
+        this.stateListener = stateListener;
+    }
+
     public boolean isEpisode() {
         return audioContext == CONTEXT_PODCAST;
     }
@@ -123,5 +136,8 @@ public class AudioServiceController {
     private void setState(int state) {
         this.state = state;
         LogFactory.get().i(AudioServiceController.class, "Audio state " + state + " in context " + audioContext);
+        if (stateListener != null) {
+            stateListener.onStateChanged(state, audioContext);
+        }
     }
 }

@@ -3,7 +3,10 @@ package com.mirabex.tunekast3.parsers;
 import com.google.inject.Inject;
 import com.google.inject.Injector;
 import com.google.inject.Singleton;
+import com.mirabex.tunekast3.models.CurrentMaster;
 import com.mirabex.tunekast3.models.NavigationControl;
+import com.mirabex.tunekast3.models.Podcast;
+import com.mirabex.tunekast3.models.PodcastEpisode;
 import com.mirabex.tunekast3.models.StationProfile;
 
 import java.util.HashMap;
@@ -23,6 +26,9 @@ public class ParserFactory {
     public ParserFactory() {
         parsers.put(StationProfile.class, StationProfileParser.class);
         parsers.put(NavigationControl.class, NavigationControlParser.class);
+        parsers.put(CurrentMaster.class, CurrentMasterParser.class);
+        parsers.put(Podcast.class, PodcastParser.class);
+        parsers.put(PodcastEpisode.class, PodcastEpisodeParser.class);
     }
 
     /**
