@@ -6,7 +6,10 @@ import com.google.inject.Singleton;
 import com.mirabex.tunekast3.models.AdInterstitialData;
 import com.mirabex.tunekast3.models.DownloadItem;
 import com.mirabex.tunekast3.models.AdSyncData;
+import com.mirabex.tunekast3.models.CurrentMaster;
 import com.mirabex.tunekast3.models.NavigationControl;
+import com.mirabex.tunekast3.models.Podcast;
+import com.mirabex.tunekast3.models.PodcastEpisode;
 import com.mirabex.tunekast3.models.StationProfile;
 
 import java.util.HashMap;
@@ -29,6 +32,9 @@ public class ParserFactory {
         parsers.put(AdInterstitialData.class, AdInterstitialDataParser.class);
         parsers.put(DownloadItem.class, DownloadItemParser.class);
         parsers.put(AdSyncData.class, AdSyncParser.class);
+        parsers.put(CurrentMaster.class, CurrentMasterParser.class);
+        parsers.put(Podcast.class, PodcastParser.class);
+        parsers.put(PodcastEpisode.class, PodcastEpisodeParser.class);
     }
 
     /**
