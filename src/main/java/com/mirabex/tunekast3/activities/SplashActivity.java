@@ -41,8 +41,8 @@ public class SplashActivity extends BaseActivity {
 
     private void load(Handler handler) {
         final StationProfile profile = mirabexHttpUtils.getStationProfileSync(handler);
-        dataManager.setStationProfile(profile);
         if (profile != null) {
+            dataManager.setStationProfile(profile);
             NavigationControl navigationControl = mirabexHttpUtils.getDataSync(profile.getNavigationControlUrl(),
                     NavigationControl.class, handler);
             dataManager.setNavigationControl(navigationControl);

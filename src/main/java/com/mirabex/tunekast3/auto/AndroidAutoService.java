@@ -11,6 +11,7 @@ import androidx.media.MediaBrowserServiceCompat;
 import com.google.inject.Inject;
 import com.mirabex.tunekast3.controllers.AudioServiceController;
 import com.mirabex.tunekast3.controllers.BroadcastManager;
+import com.mirabex.tunekast3.controllers.CurrentPlayingManager;
 import com.mirabex.tunekast3.utils.MirabexHttpUtils;
 
 import java.util.List;
@@ -54,6 +55,7 @@ public class AndroidAutoService extends MediaBrowserServiceCompat {
     private BroadcastManager.BroadcastGroupAdapter broadcastGroupAdapter;
     private MediaSessionCompat session;
     private UiInterfecce ui;
+    private CurrentPlayingManager currentPlayingManager;
 
     @Override
     public void onCreate() {
@@ -116,6 +118,9 @@ public class AndroidAutoService extends MediaBrowserServiceCompat {
     @Override
     public void onDestroy() {
         broadcastManager.removeGroupAdapter(broadcastGroupAdapter);
+        if (currentPlayingManager != null) {
+            currentPlayingManager.stop();
+        }
         session.release();
         super.onDestroy();
     }
@@ -140,6 +145,13 @@ public class AndroidAutoService extends MediaBrowserServiceCompat {
         if (metadata != null) {
             session.setMetadata(metadata);
         }
+    }
+
+    /**
+     * The manager is stopped when this service is destroyed.
+     */
+    public void setCurrentPlayingManager(CurrentPlayingManager currentPlayingManager) {
+        this.currentPlayingManager = currentPlayingManager;
     }
 
     public BroadcastManager.BroadcastGroupAdapter getBroadcastGroupAdapter() {

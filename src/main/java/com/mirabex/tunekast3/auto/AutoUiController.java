@@ -445,9 +445,12 @@ public class AutoUiController extends UiController implements AndroidAutoService
     }
 
     public void displayError() {
+        showError(service.getString(R.string.splash_station_unreachable));
     }
 
     public void showError(String message) {
+        service.update(new PlaybackStateCompat.Builder().setErrorMessage(PlaybackStateCompat.ERROR_CODE_APP_ERROR, message)
+                .setState(PlaybackStateCompat.STATE_ERROR, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1.0f, SystemClock.elapsedRealtime()).build(), null);
     }
 
     /**

@@ -23,6 +23,7 @@ public class AudioServiceController {
 
     public static final int CONTEXT_STREAM = 0;
     public static final int CONTEXT_PODCAST = 1;
+    public static final int CONTEXT_DOWNLOAD = 9;
     public static final int CONTEXT_WEATHER = 6;
     public static final int CONTEXT_TRAFFIC = 8;
 
@@ -130,7 +131,7 @@ public class AudioServiceController {
     }
 
     public boolean isEpisode() {
-        return audioContext == CONTEXT_PODCAST;
+        return audioContext == CONTEXT_PODCAST || audioContext == CONTEXT_DOWNLOAD;
     }
 
     private void setState(int state) {

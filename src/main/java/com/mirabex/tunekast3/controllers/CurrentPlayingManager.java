@@ -64,8 +64,16 @@ public class CurrentPlayingManager {
         RoboGuice.getInjector(uiAdapter.service.getApplicationContext()).injectMembers(this);
     }
 
+    /**
+     * Refreshes every REFRESH_PERIOD until the Android Auto service is destroyed.
+     */
     public void start() {
+        uiAdapter.service.setCurrentPlayingManager(this);
         timer.schedule(refreshTask(), REFRESH_PERIOD, REFRESH_PERIOD);
+    }
+
+    public void stop() {
+        timer.cancel();
     }
 
     public void requestRefresh() {

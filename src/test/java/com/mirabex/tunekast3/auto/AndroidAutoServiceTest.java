@@ -185,6 +185,13 @@ public class AndroidAutoServiceTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:18080/" + audio + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
+        File downloads = new File(app.getFilesDir(), "downloads");
+        downloads.mkdirs();
+        for (String name : new String[]{"a.mp3", "b.mp3"}) {
+            new File(downloads, name).createNewFile();
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(downloads, name).getAbsolutePath()),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
         ShadowMediaPlayer.setCreateListener((created, shadow) -> player = created);
         StationServer.start();
         start();
@@ -216,6 +223,14 @@ public class AndroidAutoServiceTest {
         assertPlaying(STATE_PLAYING, "New phones");
         assertEquals("Tech Talk", metadata(METADATA_KEY_DISPLAY_SUBTITLE));
 
+        controls.playFromMediaId("4003/a.mp3", null);
+        assertPlaying(STATE_PLAYING, "a.mp3");
+        controls.skipToNext();
+        assertPlaying(STATE_PLAYING, "b.mp3");
+        assertEquals(AudioServiceController.CONTEXT_DOWNLOAD, audio.getRawAudioServiceContext());
+        controls.playFromMediaId("4002/0/gone", null);
+        assertPlaying(STATE_PLAYING, "b.mp3");
+
         controls.playFromMediaId("4004", null);
         waitFor(() -> audio.getRawAudioServiceContext() == AudioServiceController.CONTEXT_WEATHER);
         assertPlaying(STATE_PLAYING, "Sunny, 24 degrees");
@@ -235,13 +250,11 @@ public class AndroidAutoServiceTest {
     }
 
     @Test
-    public void staysOnTheWaitPlaceholderWithoutStationServer() throws Exception {
+    public void showsAnErrorWithoutStationServer() throws Exception {
         start();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(STATE_BUFFERING, session().getPlaybackState().getState());
-        assertEquals(app.getString(R.string.auto_wait_menu_title), metadata(METADATA_KEY_DISPLAY_TITLE));
-        assertEquals(app.getString(R.string.auto_wait_menu_subtitle), metadata(METADATA_KEY_DISPLAY_SUBTITLE));
+        waitFor(() -> session().getPlaybackState().getState() == STATE_ERROR);
+        assertEquals(STATE_ERROR, session().getPlaybackState().getState());
+        assertEquals(app.getString(R.string.splash_station_unreachable), session().getPlaybackState().getErrorMessage());
         assertChildren("4000");
     }
 }

@@ -15,14 +15,15 @@ import java.util.List;
 
 /**
  * The episodes that the app keeps as downloads: the audio files in the folder "downloads" of the app's
- * files, listed by file name ("id/file name") and played in the podcast audio context. Action 502 (the
- * downloads changed) lists them again.
+ * files, listed by file name ("id/file name") and played, one after another on next and previous, in the
+ * download audio context. Action 502 (the downloads changed) lists them again.
  */
 public class DownloadsMediaItemController extends MediaItemController {
 
     public static final String FOLDER = "downloads";
 
     private List<Episode> episodes = new ArrayList<Episode>();
+    private int currentEpisode;
 
     /**
      * The enable url, preference key and md5 are not used here: nothing in the app tells what they enable.
@@ -70,13 +71,30 @@ public class DownloadsMediaItemController extends MediaItemController {
      */
     @Override
     public void playPauseWithId(String mediaId) {
-        for (Episode episode : episodes) {
-            if (mediaId.equals(getMediaId()) || mediaId.equals(getMediaId() + "/" + episode.getId())) {
-                show(new DisplayInfo(getMediaId() + "/" + episode.getId(), episode.getEpisodeTitle(), title, null));
-                audioController.play(episode.getAudioUrl(), AudioServiceController.CONTEXT_PODCAST);
+        for (int i = 0; i < episodes.size(); i++) {
+            if (mediaId.equals(getMediaId()) || mediaId.equals(getMediaId() + "/" + episodes.get(i).getId())) {
+                play(i);
                 return;
             }
         }
+    }
+
+    @Override
+    public boolean supportSwitchTo(boolean next) {
+        int episode = currentEpisode + (next ? 1 : -1);
+        return episode >= 0 && episode < episodes.size();
+    }
+
+    @Override
+    public void switchTo(boolean next) {
+        play(currentEpisode + (next ? 1 : -1));
+    }
+
+    private void play(int index) {
+        Episode episode = episodes.get(index);
+        currentEpisode = index;
+        show(new DisplayInfo(getMediaId() + "/" + episode.getId(), episode.getEpisodeTitle(), title, null));
+        audioController.play(episode.getAudioUrl(), AudioServiceController.CONTEXT_DOWNLOAD);
     }
 
     @Override

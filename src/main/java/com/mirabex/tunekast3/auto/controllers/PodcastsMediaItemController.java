@@ -86,19 +86,38 @@ public class PodcastsMediaItemController extends MediaItemController {
             play(currentPodcast, currentEpisode);
         } else {
             int podcast = Integer.parseInt(parts[1]);
-            play(podcast, parts.length == 2 ? 0 : podcasts.get(podcast).episodes.indexOf(podcasts.get(podcast).getEpisode(parts[2])));
+            int episode = parts.length == 2 ? 0 : podcasts.get(podcast).episodes.indexOf(podcasts.get(podcast).getEpisode(parts[2]));
+            if (episode < 0) {
+                LogFactory.get().i(getClass(), "No episode " + mediaId);
+                return;
+            }
+            play(podcast, episode);
         }
     }
 
+    /**
+     * While a download plays, the downloads item answers.
+     */
     @Override
     public boolean supportSwitchTo(boolean next) {
+        if (isDownloadPlaying()) {
+            return controller.getDownloadsController().supportSwitchTo(next);
+        }
         int episode = currentEpisode + (next ? 1 : -1);
         return loadState == 1 && episode >= 0 && episode < podcasts.get(currentPodcast).episodes.size();
     }
 
     @Override
     public void switchTo(boolean next) {
-        play(currentPodcast, currentEpisode + (next ? 1 : -1));
+        if (isDownloadPlaying()) {
+            controller.getDownloadsController().switchTo(next);
+        } else {
+            play(currentPodcast, currentEpisode + (next ? 1 : -1));
+        }
+    }
+
+    private boolean isDownloadPlaying() {
+        return audioController.getRawAudioServiceContext() == AudioServiceController.CONTEXT_DOWNLOAD;
     }
 
     @Override
