@@ -75,6 +75,7 @@ public class BlankActivityForBackgroundTests extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelTimer();
         if (stopReceiver != null) {
             unregisterReceiver(stopReceiver);
         }
@@ -99,6 +100,7 @@ public class BlankActivityForBackgroundTests extends Activity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            cancelTimer();
                             CustomToast.showToast(getApplicationContext(), "Stop blank activity -> go foraground");
                             finish();
                         }

@@ -102,7 +102,7 @@ public class CancelableTaskExecutor {
         synchronized (tasks) {
             // When the executor is idle, the task becomes current right away; otherwise it waits
             // at the end of the queue.
-            if (current == null) {
+            if (current == null && tasks.isEmpty()) {
                 current = task;
             } else {
                 tasks.add(task);
@@ -225,10 +225,11 @@ public class CancelableTaskExecutor {
                 if (task == null) {
                     try {
                         // The timeout makes the worker poll even when no release arrives. An
-                        // interrupt here is logged, and the loop condition then ends the thread.
+                        // interrupt here (stop()) is logged and ends the thread.
                         semaphore.tryAcquire(waitTime, TimeUnit.MILLISECONDS);
                     } catch (InterruptedException e) {
                         LogFactory.get().i(CancelableTaskExecutor.class, "Called stop, while aquire");
+                        return;
                     }
                     continue;
                 }
