@@ -1,5 +1,6 @@
 package com.mirabex.tunekast3;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,8 @@ import com.mirabex.tunekast3.models.AdSyncData;
 import com.mirabex.tunekast3.models.MenuItem;
 import com.mirabex.tunekast3.models.StationProfile;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,11 +22,21 @@ import org.robolectric.RobolectricTestRunner;
 import roboguice.RoboGuice;
 
 /**
- * Starts the launcher against the station documents served on this machine and prints what it loaded
- * (README, "Run the app"). Left out of the test suite: mvn -B test -Dtest=SplashRun
+ * Serves the sample station documents (StationServer), starts the launcher against them and prints what it
+ * loaded (README, "Run the app"). Left out of the test suite: mvn -B test -Dtest=SplashRun
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRun {
+
+    @Before
+    public void serve() throws Exception {
+        StationServer.start();
+    }
+
+    @After
+    public void stop() {
+        StationServer.stop();
+    }
 
     @Test
     public void run() throws Exception {
@@ -36,13 +49,13 @@ public class SplashRun {
         System.out.println("Splash shows: " + shown.getText());
         DataManager data = RoboGuice.getInjector(splash).getInstance(DataManager.class);
         StationProfile profile = data.getStationProfile();
-        if (profile != null) {
-            System.out.println("Stream: " + profile.getStreamUrl() + "\nMenu: " + profile.getNavigationControlUrl());
-            for (MenuItem item : data.getNavigationControl().getItems()) {
-                System.out.println("  " + item.getName() + " -> " + item.getNextScreenUrl());
-            }
-            System.out.println("Ad sync: " + splash.getMirabexHttpUtils().getDataSync(profile.getAdSync().adSyncUrl,
-                    AdSyncData.class, null));
+        assertNotNull("station profile", profile);
+        assertNotNull("navigation control", data.getNavigationControl());
+        System.out.println("Stream: " + profile.getStreamUrl() + "\nMenu: " + profile.getNavigationControlUrl());
+        for (MenuItem item : data.getNavigationControl().getItems()) {
+            System.out.println("  " + item.getName() + " -> " + item.getNextScreenUrl());
         }
+        System.out.println("Ad sync: " + splash.getMirabexHttpUtils().getDataSync(profile.getAdSync().adSyncUrl,
+                AdSyncData.class, null));
     }
 }
