@@ -12,8 +12,6 @@ import com.mirabex.tunekast3.models.AdSyncData;
 import com.mirabex.tunekast3.models.MenuItem;
 import com.mirabex.tunekast3.models.StationProfile;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +26,9 @@ import roboguice.RoboGuice;
 @RunWith(RobolectricTestRunner.class)
 public class SplashRun {
 
-    @Before
-    public void serve() throws Exception {
-        StationServer.start();
-    }
-
-    @After
-    public void stop() {
-        StationServer.stop();
-    }
-
     @Test
     public void run() throws Exception {
+        StationServer.start();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView shown = splash.findViewById(R.id.splash_station_name);
         for (int i = 0; i < 600 && shown.length() == 0; i++) {
@@ -57,5 +46,6 @@ public class SplashRun {
         }
         System.out.println("Ad sync: " + splash.getMirabexHttpUtils().getDataSync(profile.getAdSync().adSyncUrl,
                 AdSyncData.class, null));
+        StationServer.stop();
     }
 }

@@ -16,12 +16,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Gives the parser of each station document model.
+ * Gives the parser of each station document model, and the writer of the download item.
  */
 @Singleton
 public class ParserFactory {
 
-    private final Map<Class<?>, Class<? extends Parser<?>>> parsers = new HashMap<Class<?>, Class<? extends Parser<?>>>();
+    private final Map<Class<?>, Class<?>> parsers = new HashMap<Class<?>, Class<?>>();
 
     @Inject
     private Injector injector;
@@ -40,8 +40,8 @@ public class ParserFactory {
     /**
      * @return a parser for the model class, with its members injected, or null for a class that has none
      */
-    public Parser<?> getParser(Class<?> modelClass) {
-        Class<? extends Parser<?>> parserClass = parsers.get(modelClass);
+    public Object getParser(Class<?> modelClass) {
+        Class<?> parserClass = parsers.get(modelClass);
         return parserClass == null ? null : injector.getInstance(parserClass);
     }
 }

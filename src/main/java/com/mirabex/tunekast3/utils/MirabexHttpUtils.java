@@ -11,6 +11,7 @@ import com.google.inject.Singleton;
 import com.mirabex.tunekast3.R;
 import com.mirabex.tunekast3.models.StationProfile;
 import com.mirabex.tunekast3.modules.TestingHelper;
+import com.mirabex.tunekast3.parsers.Parser;
 import com.mirabex.tunekast3.parsers.ParserFactory;
 
 import java.io.ByteArrayOutputStream;
@@ -69,7 +70,7 @@ public class MirabexHttpUtils {
         if (TextUtils.isEmpty(text)) {
             return null;
         }
-        return cls.cast(parserFactory.getParser(cls).parse(text));
+        return cls.cast(((Parser<?>) parserFactory.getParser(cls)).parse(text));
     }
 
     /**

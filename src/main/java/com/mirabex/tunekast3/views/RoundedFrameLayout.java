@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.mirabex.tunekast3.R;
@@ -14,21 +15,25 @@ import com.mirabex.tunekast3.R;
  */
 public class RoundedFrameLayout extends FrameLayout {
 
-    private final Path clipPath = new Path();
-    private final float cornerRadius;
-
     public RoundedFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        cornerRadius = getResources().getDimension(R.dimen.rounded_corner_radius);
     }
 
     @Override
     public void draw(Canvas canvas) {
-        clipPath.rewind();
-        clipPath.addRoundRect(0, 0, getWidth(), getHeight(), cornerRadius, cornerRadius, Path.Direction.CW);
+        clip(this, canvas, () -> super.draw(canvas));
+    }
+
+    /**
+     * Runs draw with the canvas clipped to the view's corners rounded by rounded_corner_radius.
+     */
+    static void clip(View view, Canvas canvas, Runnable draw) {
+        float radius = view.getResources().getDimension(R.dimen.rounded_corner_radius);
+        Path clipPath = new Path();
+        clipPath.addRoundRect(0, 0, view.getWidth(), view.getHeight(), radius, radius, Path.Direction.CW);
         int saved = canvas.save();
         canvas.clipPath(clipPath);
-        super.draw(canvas);
+        draw.run();
         canvas.restoreToCount(saved);
     }
 }

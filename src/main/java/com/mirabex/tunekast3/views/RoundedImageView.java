@@ -2,11 +2,8 @@ package com.mirabex.tunekast3.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
-
-import com.mirabex.tunekast3.R;
 
 /**
  * An ImageView whose drawing, background included, is clipped to corners rounded by the
@@ -14,21 +11,12 @@ import com.mirabex.tunekast3.R;
  */
 public class RoundedImageView extends ImageView {
 
-    private final Path clipPath = new Path();
-    private final float cornerRadius;
-
     public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        cornerRadius = getResources().getDimension(R.dimen.rounded_corner_radius);
     }
 
     @Override
     public void draw(Canvas canvas) {
-        clipPath.rewind();
-        clipPath.addRoundRect(0, 0, getWidth(), getHeight(), cornerRadius, cornerRadius, Path.Direction.CW);
-        int saved = canvas.save();
-        canvas.clipPath(clipPath);
-        super.draw(canvas);
-        canvas.restoreToCount(saved);
+        RoundedFrameLayout.clip(this, canvas, () -> super.draw(canvas));
     }
 }

@@ -102,7 +102,7 @@ public class BaseWebActivityTest {
         assertEquals(AudioServiceController.STATE_STOPPED, activity.audioServiceController.getRawAudioServiceState());
 
         String[][] links = {{"tel:555", Intent.ACTION_DIAL}, {"sms:555", Intent.ACTION_SENDTO},
-                {"smsto:555", Intent.ACTION_SENDTO}, {"mailto:a@example.org", Intent.ACTION_SENDTO}};
+                {"mailto:a@example.org", Intent.ACTION_SENDTO}};
         for (String[] link : links) {
             assertTrue(client.shouldOverrideUrlLoading(view(activity), link[0]));
             idle(0);

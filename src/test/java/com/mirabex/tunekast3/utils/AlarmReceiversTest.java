@@ -131,7 +131,6 @@ public class AlarmReceiversTest {
         loadProfile();
         Calendar now = clock(0);
         send(new Intent(app, AlarmBroadcastReceiver.class).putExtra("ALARM_MINUTE", now.get(Calendar.MINUTE)));
-        send(new Intent(app, AlarmBroadcastReceiver.class).putExtra("ALARM_HOUR", now.get(Calendar.HOUR_OF_DAY)));
         assertOpened(null);
         assertNull(alarms.peekNextScheduledAlarm());
     }

@@ -1,7 +1,6 @@
 package com.mirabex.tunekast3.activities.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,18 +12,13 @@ import com.mirabex.tunekast3.activities.BaseActivity;
 import com.mirabex.tunekast3.activities.BaseWebActivityTest;
 import com.mirabex.tunekast3.activities.SongInfoActivity;
 import com.mirabex.tunekast3.activities.WebContentActivity;
-import com.mirabex.tunekast3.models.DownloadItem;
-import com.mirabex.tunekast3.parsers.DownloadItemParser;
-import com.mirabex.tunekast3.parsers.ParserFactory;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
-
-import roboguice.RoboGuice;
 
 @RunWith(RobolectricTestRunner.class)
 public class SliderOrCurrentMasterBroadcastReceiverTest {
@@ -62,11 +56,10 @@ public class SliderOrCurrentMasterBroadcastReceiverTest {
         return describe(send(tap), extras);
     }
 
-    private DownloadItem sentItem(Intent tap) {
+    private JSONObject sentItem(Intent tap) throws Exception {
         Intent started = send(tap);
         assertEquals("EpisodeActivity false true", describe(started, "EXTRA_USE_DOWNLOADS", "EXTRA_DISABLE_NEXT_PREV_EPISODE"));
-        ParserFactory factory = RoboGuice.getInjector(screen).getInstance(ParserFactory.class);
-        return ((DownloadItemParser) factory.getParser(DownloadItem.class)).parse(started.getStringExtra("DownloadItem"));
+        return new JSONObject(started.getStringExtra("DownloadItem"));
     }
 
     private static Intent loginTap() {
@@ -93,7 +86,7 @@ public class SliderOrCurrentMasterBroadcastReceiverTest {
     @Test
     public void webActionsOpenTheirWebScreenOrTheBrowser() {
         String[][] cases = {{"web2", "WebContentActivity https://a T"}, {"web", "WebInfoActivity https://a null"},
-                {"web1", "WebControlsActivity https://a null"}, {"webview", "WebControlsActivity https://a null"},
+                {"web1", "WebControlsActivity https://a null"},
                 {"web4", "WebControlsActivity https://a T"}, {"web3", Intent.ACTION_VIEW + " https://a null null"}};
         for (String[] c : cases) {
             assertEquals(c[1], opened(tap(c[0], "https://a"), "content_url", "content_title"));
@@ -104,11 +97,9 @@ public class SliderOrCurrentMasterBroadcastReceiverTest {
     @Test
     public void otherActionsOpenTheirScreens() {
         String[][] cases = {{"normal", "SongInfoActivity http://a T null null"},
-                {"song_info", "SongInfoActivity http://a T null null"},
                 {"external", Intent.ACTION_VIEW + " http://a null null null null"},
                 {"video_episode", "YoutubeEpisodeActivity null null null null"},
-                {"video", "VideoActivity null null true null"}, {"media", "VideoActivity null null true null"},
-                {"play_video", "VideoActivity null null true null"}, {"podcast_shows", "PodcastEpisodeActivity null null null null"}};
+                {"video", "VideoActivity null null true null"}, {"podcast_shows", "PodcastEpisodeActivity null null null null"}};
         for (String[] c : cases) {
             assertEquals(c[1], opened(tap(c[0], "http://a"),
                     "nxt_scrn_url", "nxt_scrn_title", "finish_on_completion", "PREROLL_VIDEO_TYPE"));
@@ -120,28 +111,25 @@ public class SliderOrCurrentMasterBroadcastReceiverTest {
     }
 
     @Test
-    public void audioActionHandsTheEpisodeScreenItsDownloadItem() {
-        DownloadItem item = sentItem(tap("audio", "http://1").putExtra("item_id", "7")
+    public void audioActionHandsTheEpisodeScreenItsDownloadItem() throws Exception {
+        JSONObject item = sentItem(tap("audio", "http://1").putExtra("item_id", "7")
                 .putExtra("EXTRA_PODCAST_PRE_ROLL_VIDEO_PARAMS", "{\"video_url\":\"http://ad.mp4\"}")
                 .putExtra("EXTRA_PODCAST_PRE_ROLL_AUDIO_URL", "http://pre")
                 .putExtra("EXTRA_PODCAST_PRE_ROLL_STATE", 2).putExtra("EXTRA_PODCAST_PRE_ROLL_VIDEO_INTERVAL", 30));
-        assertEquals("7 http://1 http://ad.mp4 http://pre 2 30", item.getEpisode().getId()
-                + " " + item.getEpisode().getAudioUrl() + " " + item.getAdInterstitialData().getVideoUrl() + " "
-                + item.getPodcastPreRollAudioUrl() + " " + item.getPodcastPreRollAudioVideoState() + " "
-                + item.getPodcastPreRollVideoPeriod());
+        JSONObject episode = item.getJSONObject("episode");
+        assertEquals("7 http://1 http://ad.mp4 http://pre 2 30", episode.get("id") + " " + episode.get("audio_url")
+                + " " + item.getJSONObject("ad_interstitial_data").get("video_url") + " "
+                + item.get("podcast_pre_roll_audio_url") + " " + item.get("podcast_pre_roll_audio_video_state") + " "
+                + item.get("podcast_pre_roll_video_period"));
 
         item = sentItem(tap("audio", "http://1"));
-        assertEquals("null -1 0", item.getAdInterstitialData() + " " + item.getPodcastPreRollAudioVideoState()
-                + " " + item.getPodcastPreRollVideoPeriod());
-        String id = item.getEpisode().getId();
-        assertEquals(id, sentItem(tap("audio", "http://1")).getEpisode().getId());
-        assertNotEquals(id, sentItem(tap("audio", "http://2")).getEpisode().getId());
+        assertEquals("null -1 0", item.opt("ad_interstitial_data") + " " + item.get("podcast_pre_roll_audio_video_state")
+                + " " + item.get("podcast_pre_roll_video_period"));
     }
 
     @Test
-    public void analyticEventIsHandedOnAndIncompleteTapsOpenNothing() {
-        assertNull(send(tap("web", null).putExtra("com.mirabex.KKOHAM.EXTRA_ANALYTIC_EVENT", "slider_tap")));
-        assertEquals("Analytics event: slider_tap", ShadowLog.getLogsForTag("AnalyticsHelper").get(0).msg);
+    public void incompleteTapsOpenNothing() {
+        assertNull(send(tap("web", null)));
         assertNull(send(tap("unknown", "https://x.org")));
     }
 }

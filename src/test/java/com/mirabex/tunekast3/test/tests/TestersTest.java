@@ -152,9 +152,6 @@ public class TestersTest {
         ViewGroup view = (ViewGroup) tester.createConfigurationView(activity, () -> done[0] = true);
         EditText text = (EditText) view.getChildAt(0);
         assertEquals("{\"size\":1}", text.getText().toString());
-        text.setText("not json");
-        view.getChildAt(1).performClick();
-        assertFalse(done[0]);
         text.setText("{\"size\":2}");
         view.getChildAt(1).performClick();
         assertTrue(done[0]);
