@@ -8,7 +8,8 @@ import com.axhive.utils.CustomToast;
 import com.mirabex.tunekast3.modules.TestingHelper;
 
 /**
- * Base of the in-app testers: once started, it receives the app's test points through TestingHelper.
+ * Base of the in-app testers: once started, it receives the app's test points through TestingHelper
+ * and answers the test URIs.
  */
 public class SimpleTester {
 
@@ -21,6 +22,7 @@ public class SimpleTester {
 
     public void startTest() {
         testingHelper.setTester(this);
+        testingHelper.switchFeature(TestingHelper.FEATURE_USE_TEST_URI_SCHEME, true);
     }
 
     public void executeTest(int index, Object... params) {

@@ -31,8 +31,11 @@ public class TesterJsonConfigurationEditorBuilder {
         view.addView(saveButton);
     }
 
+    /**
+     * Puts the JSON into the editor; null (a configuration that can't be read) leaves it empty.
+     */
     public TesterJsonConfigurationEditorBuilder fromJson(JSONObject json) {
-        editText.setText(json.toString());
+        editText.setText(json == null ? "" : json.toString());
         return this;
     }
 

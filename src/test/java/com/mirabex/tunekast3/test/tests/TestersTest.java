@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.mirabex.tunekast3.R;
 import com.mirabex.tunekast3.StationServer;
 import com.mirabex.tunekast3.activities.ImagesTestActivity;
+import com.mirabex.tunekast3.activities.SettingsActivity;
 import com.mirabex.tunekast3.activities.SplashActivity;
 import com.mirabex.tunekast3.data.DataManager;
 import com.mirabex.tunekast3.models.AdSyncData;
@@ -82,11 +84,21 @@ public class TestersTest {
         return splash;
     }
 
+    private SettingsActivity openSettings() {
+        return Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup().get();
+    }
+
     @Test
-    public void runAllTestsWithDataOnRealParserReportsSuccess() {
-        new AdSyncDataTester(helper).runAllTestsWithData(app);
+    public void adSyncTesterStartedFromSettingsReportsAndOpensLauncher() {
+        SettingsActivity settings = openSettings();
+        assertEquals("Ad Sync data tester",
+                ((TextView) settings.findViewById(R.id.settings_debug_tester_class_text)).getText().toString());
+        settings.findViewById(R.id.settings_debug_configure_tester_layout).performClick();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("Data test success", ShadowToast.getTextOfLatestToast());
+        assertTrue(helper.getTester() instanceof AdSyncDataTester);
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -109,9 +121,10 @@ public class TestersTest {
         assertEquals("ak=manm1234", data.getAdSyncId());
     }
 
-    private Activity openTestScreen(SplashActivity[] splash) throws Exception {
+    private Activity openTestScreen(SplashActivity[] splash, Intent launcher) throws Exception {
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
         dataManager.setNavigationControl(null);
-        splash[0] = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash[0] = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         until(() -> shadowOf(splash[0]).peekNextStartedActivity() != null);
         String url = dataManager.getStationProfile().getNavigationControlUrl();
         assertTrue(url.startsWith(helper.testUriForPoint(3003) + "&original="));
@@ -123,20 +136,28 @@ public class TestersTest {
     }
 
     @Test
-    public void imagesTesterWrapsNavigationControlAndWaitsForThePerson() throws Exception {
+    public void imagesTesterStartedFromSettingsWrapsNavigationControlAndWaitsForThePerson() throws Exception {
         StationServer.start();
-        new ImagesTester(helper, app).startTest();
-        helper.switchFeature(TestingHelper.FEATURE_USE_TEST_URI_SCHEME, true); // ImagesTester leaves it to its starter
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("IMAGES_TESTER_CONFIG", "{broken").commit();
+        SettingsActivity settings = openSettings();
+        TextView name = settings.findViewById(R.id.settings_debug_tester_class_text);
+        name.performClick();
+        assertEquals("Images Tester", name.getText().toString());
+        ViewGroup editor = (ViewGroup) ((ViewGroup) settings.findViewById(R.id.settings_debug_configure_tester_layout)).getChildAt(1);
+        EditText text = (EditText) editor.getChildAt(0);
+        assertEquals("", text.getText().toString()); // the saved configuration can't be read
+        text.setText("{\"size\":2}");
+        editor.getChildAt(1).performClick();
         SplashActivity[] splash = new SplashActivity[1];
 
-        Activity screen = openTestScreen(splash);
+        Activity screen = openTestScreen(splash, shadowOf(settings).getNextStartedActivity());
         screen.findViewById(R.id.images_test_continue).performClick();
         until(() -> dataManager.getNavigationControl() != null);
         assertEquals(4, dataManager.getNavigationControl().getItems().size());
         assertTrue(screen.isFinishing());
         assertFalse(splash[0].isFinishing());
 
-        screen = openTestScreen(splash);
+        screen = openTestScreen(splash, new Intent(app, SplashActivity.class));
         screen.findViewById(R.id.images_test_stop).performClick();
         until(() -> splash[0].isFinishing() && dataManager.getNavigationControl() != null);
     }
