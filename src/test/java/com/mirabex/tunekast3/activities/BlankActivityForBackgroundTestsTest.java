@@ -17,16 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlankActivityForBackgroundTestsTest {
 
-    private Activity start(Integer stopType, int timeout) {
+    private ActivityController<BlankActivityForBackgroundTests> start(Integer stopType, int timeout) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlankActivityForBackgroundTests.class);
         if (stopType != null) intent.putExtra(BlankActivityForBackgroundTests.EXTRA_STOP_TYPE, stopType);
         intent.putExtra(BlankActivityForBackgroundTests.EXTRA_STOP_TIMEOUT, timeout);
-        return Robolectric.buildActivity(BlankActivityForBackgroundTests.class, intent).setup().get();
+        return Robolectric.buildActivity(BlankActivityForBackgroundTests.class, intent).setup();
     }
 
     private static String text(Activity activity, int id) {
@@ -35,7 +36,7 @@ public class BlankActivityForBackgroundTestsTest {
 
     @Test
     public void timerTypeCountsDownAndFinishes() throws Exception {
-        Activity activity = start(BlankActivityForBackgroundTests.STOP_TYPE_BY_TIMEOUT, 3000);
+        Activity activity = start(BlankActivityForBackgroundTests.STOP_TYPE_BY_TIMEOUT, 3000).get();
         assertEquals("Called for timer (3000)", text(activity, R.id.call_type_text));
         long end = System.currentTimeMillis() + 6000;
         while (!activity.isFinishing() && System.currentTimeMillis() < end) {
@@ -55,15 +56,17 @@ public class BlankActivityForBackgroundTestsTest {
 
     @Test
     public void defaultTypeShowsThirtySecondTexts() {
-        Activity activity = start(null, -1);
+        ActivityController<BlankActivityForBackgroundTests> controller = start(null, -1);
+        Activity activity = controller.get();
         assertEquals("Called for default timer (30)", text(activity, R.id.call_type_text));
         assertEquals("Activity will stop after : 30 sec", text(activity, R.id.additional_text_view));
         assertFalse(activity.isFinishing());
+        controller.destroy();
     }
 
     @Test
     public void broadcastTypeFinishesOnStopBroadcast() {
-        Activity activity = start(BlankActivityForBackgroundTests.STOP_TYPE_BY_BROADCAST, -1);
+        Activity activity = start(BlankActivityForBackgroundTests.STOP_TYPE_BY_BROADCAST, -1).get();
         assertFalse(activity.isFinishing());
         activity.sendBroadcast(new Intent(BlankActivityForBackgroundTests.BROADCAST_ACTION_STOP));
         shadowOf(Looper.getMainLooper()).idle();
