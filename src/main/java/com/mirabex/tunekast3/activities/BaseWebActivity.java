@@ -145,8 +145,8 @@ public class BaseWebActivity extends BaseAdActivity {
             enableZoom();
         }
 
-        LogFactory.get().i(getClass(), "Set use http and https content in one page");
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        LogFactory.get().i(getClass(), "Block http content in https pages");
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     protected String getUrlFromIntent() {

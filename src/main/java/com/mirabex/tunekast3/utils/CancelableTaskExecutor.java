@@ -118,7 +118,7 @@ public class CancelableTaskExecutor {
             return;
         }
 
-        synchronized (this) {
+        synchronized (tasks) {
             // The task it replaces goes back to the front of the queue, so it resumes next.
             if (current != null) {
                 tasks.add(0, current);

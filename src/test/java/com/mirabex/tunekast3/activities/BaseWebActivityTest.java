@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -78,6 +79,7 @@ public class BaseWebActivityTest {
         ActivityController<WebInfoActivity> controller = start(WebInfoActivity.class, null);
         WebInfoActivity activity = controller.get();
         assertEquals(URL, web(activity).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view(activity).getSettings().getMixedContentMode());
         View indicator = activity.findViewById(R.id.indicator_image_view);
         web(activity).getWebViewClient().onPageStarted(view(activity), URL, null);
         assertEquals(View.VISIBLE, indicator.getVisibility());
