@@ -45,8 +45,8 @@ public class AlarmBroadcastReceiver extends RoboBroadcastReceiver {
                 long waittime = wait[0];
                 // Less than a minute left: open the alarm screen now if the app is not running
                 if (waittime > 0 && waittime < 60000L) {
-                    boolean oncegismavimeti = MirabexAppUtils.getRunningInstance(context);
-                    if (!oncegismavimeti) {
+                    boolean appIsRunning = MirabexAppUtils.getRunningInstance(context);
+                    if (!appIsRunning) {
                         StationProfile profile = (StationProfile)storageDAO.restoreDataWithParam(StationProfile.class, false);
                         
                         if (profile != null) {
