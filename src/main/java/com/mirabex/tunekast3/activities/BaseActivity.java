@@ -55,7 +55,7 @@ public class BaseActivity extends RoboActivity {
         super.onResume();
         ((TunekastApplication) getApplication()).setScreenResumed(true);
         IntentFilter filter = new IntentFilter(BROADCAST_ACTION_SLIDER_OR_CURRENT_MASTER);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(sliderOrCurrentMasterReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(sliderOrCurrentMasterReceiver, filter);

@@ -3,6 +3,7 @@ package com.mirabex.tunekast3.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
@@ -133,7 +134,7 @@ public class BaseWebActivity extends BaseAdActivity {
     }
 
     protected void setupWebViewBeforeLoadUrl() {
-        webView.setBackgroundColor(0xffffffff);
+        webView.setBackgroundColor(Color.WHITE);
 
         // Enable javascript.
         webView.getSettings().setJavaScriptEnabled(true);

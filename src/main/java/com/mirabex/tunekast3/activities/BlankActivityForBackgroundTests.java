@@ -51,7 +51,7 @@ public class BlankActivityForBackgroundTests extends Activity {
                         finish();
                     }
                 };
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     registerReceiver(stopReceiver, new IntentFilter(BROADCAST_ACTION_STOP), RECEIVER_EXPORTED);
                 } else {
                     registerReceiver(stopReceiver, new IntentFilter(BROADCAST_ACTION_STOP));

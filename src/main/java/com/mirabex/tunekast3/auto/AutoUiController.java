@@ -21,6 +21,7 @@ import com.mirabex.tunekast3.auto.controllers.StreamMediaItemController;
 import com.mirabex.tunekast3.auto.controllers.TrafficMediaItemController;
 import com.mirabex.tunekast3.auto.controllers.WeatherMediaItemController;
 import com.mirabex.tunekast3.controllers.AdManager;
+import com.mirabex.tunekast3.controllers.AudioServiceController;
 import com.mirabex.tunekast3.controllers.BroadcastManager;
 import com.mirabex.tunekast3.controllers.CurrentPlayingManager;
 import com.mirabex.tunekast3.data.DataManager;
@@ -181,8 +182,7 @@ public class AutoUiController extends UiController implements AndroidAutoService
         int audioServiceState = audioController.getRawAudioServiceState();
         MediaItemController activeController = getActiveController();
         if (activeController != null) {
-            // 1 - playing, 2 - buffering
-            if (audioServiceState == 2 || audioServiceState == 1) {
+            if (audioServiceState == AudioServiceController.STATE_BUFFERING || audioServiceState == AudioServiceController.STATE_PLAYING) {
                 activeController.pauseOrStop();
             } else {
                 activeController.resumeOrStart();
@@ -256,14 +256,14 @@ public class AutoUiController extends UiController implements AndroidAutoService
     public static long audioServiceStateToPlayBackActions(int actionState) {
         long primaryActions = PlaybackStateCompat.ACTION_PLAY;
         switch (actionState) {
-            case 0:
+            case AudioServiceController.STATE_STOPPED:
                 primaryActions = PlaybackStateCompat.ACTION_PLAY;
                 break;
-            case 1:
-            case 2:
+            case AudioServiceController.STATE_PLAYING:
+            case AudioServiceController.STATE_BUFFERING:
                 primaryActions = PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PAUSE;
                 break;
-            case 3:
+            case AudioServiceController.STATE_PAUSED:
                 primaryActions = PlaybackStateCompat.ACTION_PLAY;
                 break;
             default:
@@ -279,16 +279,16 @@ public class AutoUiController extends UiController implements AndroidAutoService
     public static int audioServiceStateToPlayBackState(int actionState) {
         int primaryState = PlaybackStateCompat.STATE_STOPPED;
         switch (actionState) {
-            case 0:
+            case AudioServiceController.STATE_STOPPED:
                 primaryState = PlaybackStateCompat.STATE_STOPPED;
                 break;
-            case 1:
+            case AudioServiceController.STATE_PLAYING:
                 primaryState = PlaybackStateCompat.STATE_PLAYING;
                 break;
-            case 2:
+            case AudioServiceController.STATE_BUFFERING:
                 primaryState = PlaybackStateCompat.STATE_BUFFERING;
                 break;
-            case 3:
+            case AudioServiceController.STATE_PAUSED:
                 primaryState = PlaybackStateCompat.STATE_PAUSED;
                 break;
             default:
@@ -298,21 +298,21 @@ public class AutoUiController extends UiController implements AndroidAutoService
     }
 
     /**
-     * Unknown raw states, like state 1, map to 10.
+     * Unknown raw states map to 10, as STATE_PLAYING does.
      */
     public static int audioServiceStateToUiAction(int actionState) {
         int primaryAction = 10;
         switch (actionState) {
-            case 0:
+            case AudioServiceController.STATE_STOPPED:
                 primaryAction = 30;
                 break;
-            case 1:
+            case AudioServiceController.STATE_PLAYING:
                 primaryAction = 10;
                 break;
-            case 2:
+            case AudioServiceController.STATE_BUFFERING:
                 primaryAction = 50;
                 break;
-            case 3:
+            case AudioServiceController.STATE_PAUSED:
                 primaryAction = 20;
                 break;
         }
@@ -476,21 +476,21 @@ public class AutoUiController extends UiController implements AndroidAutoService
         // controller once the menu exists.
         int context = service.getAudioServiceController().getRawAudioServiceContext();
         switch (context) {
-            // Contexts 1 and 9 both route to podcasts; this controller may still be null when the
-            // navigation menu had no podcasts entry, in which case callers see null.
-            case 1:
-            case 9:
+            // The podcast and download contexts both route to podcasts; this controller may still be
+            // null when the navigation menu had no podcasts entry, in which case callers see null.
+            case AudioServiceController.CONTEXT_PODCAST:
+            case AudioServiceController.CONTEXT_DOWNLOAD:
                 activeController = podcastController;
                 break;
-            case 0:
+            case AudioServiceController.CONTEXT_STREAM:
             case 2:
             case 4:
                 activeController = streamController;
                 break;
-            case 6:
+            case AudioServiceController.CONTEXT_WEATHER:
                 activeController = weatherController;
                 break;
-            case 8:
+            case AudioServiceController.CONTEXT_TRAFFIC:
                 activeController = trafficController;
                 break;
             default:

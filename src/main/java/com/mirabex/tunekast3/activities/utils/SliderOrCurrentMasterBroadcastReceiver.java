@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.mirabex.tunekast3.activities.BaseActivity;
+import com.mirabex.tunekast3.activities.BaseWebActivity;
 import com.mirabex.tunekast3.activities.EpisodeActivity;
 import com.mirabex.tunekast3.activities.PodcastActivity;
 import com.mirabex.tunekast3.activities.PodcastEpisodeActivity;
@@ -93,9 +94,9 @@ public class SliderOrCurrentMasterBroadcastReceiver extends BroadcastReceiver {
 						actionIntent.setClass(activity, WebContentActivity.class);
 						// With no stored token, the received intent is reused as-is: it keeps all
 						// its extras, is redirected to the web content screen for a result with
-						// request code 1501, and the requested action is not performed in this
-						// call.
-						MirabexAppUtils.openActivityForResult(activity, WebContentActivity.class, actionIntent, 1501);
+						// request code PAGE_MASTER_LOGIN_REQUEST, and the requested action is not
+						// performed in this call.
+						MirabexAppUtils.openActivityForResult(activity, WebContentActivity.class, actionIntent, BaseWebActivity.PAGE_MASTER_LOGIN_REQUEST);
 						return;
 					}
 
