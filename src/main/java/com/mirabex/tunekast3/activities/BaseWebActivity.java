@@ -63,7 +63,7 @@ public class BaseWebActivity extends BaseAdActivity {
         );
 
         setContentView(getLayoutId());
-        webView = (WebView) findViewById(getWebViewId());
+        webView = findViewById(getWebViewId());
 
         webView.setWebViewClient(createWebViewClient());
         webView.getSettings().setSupportMultipleWindows(true);

@@ -339,7 +339,7 @@ public class AdSyncDataTester extends SimpleTester {
             StringCreator t = datas.valueAt(i);
             AdSyncData orig = (AdSyncData) t.getModel();
             String s = t.create();
-            AdSyncParser parser = new com.mirabex.tunekast3.parsers.AdSyncParser();
+            AdSyncParser parser = new AdSyncParser();
             RoboGuice.injectMembers(context, parser);
             AdSyncData adSyncData = parser.parse(s);
             // A null model from getModel is reported as failure through the second check, since
