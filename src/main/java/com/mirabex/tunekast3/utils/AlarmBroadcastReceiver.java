@@ -31,11 +31,11 @@ public class AlarmBroadcastReceiver extends RoboBroadcastReceiver {
             // This one-element array is an out parameter: getNextAlarmTime writes the remaining
             // wait into wait[0].
             long[] wait = new long[1];
-            long currentTime = AlarmSetup.getNextAlarmTime(hour, minute, wait);
+            long nextAlarmTime = AlarmSetup.getNextAlarmTime(hour, minute, wait);
             
             // Zero means the alarm time has been reached, so the alarm screen opens at once and
             // nothing is rescheduled.
-            if (currentTime == 0 ) {
+            if (nextAlarmTime == 0 ) {
                 StationProfile profile = (StationProfile)storageDAO.restoreDataWithParam(StationProfile.class, false);
                 
                 if (profile != null) {
@@ -57,7 +57,7 @@ public class AlarmBroadcastReceiver extends RoboBroadcastReceiver {
                 
                 // On the nonzero path the next wait is always scheduled, even after the screen was
                 // opened early.
-                AlarmSetup.startWaitPediod(context, hour, minute, currentTime, lastintentID);
+                AlarmSetup.startWaitPediod(context, hour, minute, nextAlarmTime, lastintentID);
             }
         }
     }

@@ -36,11 +36,11 @@ public class BootReceiver extends RoboBroadcastReceiver {
         
         // getNextAlarmTime fills wait[0] with the time left before the alarm.
         long[] wait = new long[1];
-        long currentTime = AlarmSetup.getNextAlarmTime(hour, minute, wait);
+        long nextAlarmTime = AlarmSetup.getNextAlarmTime(hour, minute, wait);
         
         // Zero means the alarm is due now: the stored profile's alarm URL opens, and no wait
         // period is started.
-        if (currentTime == 0 ) {
+        if (nextAlarmTime == 0 ) {
             StationProfile profile = (StationProfile)storageDAO.restoreDataWithParam(StationProfile.class, false);
             if (profile != null) {
                 AlarmSetup.openAlarmActivity(context, profile.getAlarmUrl(), false);
@@ -63,7 +63,7 @@ public class BootReceiver extends RoboBroadcastReceiver {
             
             // The wait period is scheduled again on every nonzero path, because alarms scheduled
             // before the reboot do not survive it.
-            AlarmSetup.startWaitPediod(context, hour, minute, currentTime, lastintentID);
+            AlarmSetup.startWaitPediod(context, hour, minute, nextAlarmTime, lastintentID);
         }
     }
 }
