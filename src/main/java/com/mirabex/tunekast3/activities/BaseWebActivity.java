@@ -43,11 +43,11 @@ public class BaseWebActivity extends BaseAdActivity {
     public static final int LOGIN_RESULT_OK = 10;
 
     public static final boolean DEFAULT_ZOOM_ENABLED = true;
-    protected UriContentController uriReslover;
+    protected UriContentController uriResolver;
     protected WebView webView;
     protected String currentUrl;
     protected boolean zoomEnabled = DEFAULT_ZOOM_ENABLED;
-    protected boolean needCloseAfterEptyPageLoaded = false;
+    protected boolean needCloseAfterEmptyPageLoaded = false;
     protected View closeButtonView;
     private boolean externalBrowserIsStillOpened = false;
 
@@ -93,7 +93,7 @@ public class BaseWebActivity extends BaseAdActivity {
         LogFactory.get().i(getClass(),
                 "onCreate: url = " + (this.currentUrl == null ? "<null>" : this.currentUrl));
 
-        uriReslover = new UriContentController(
+        uriResolver = new UriContentController(
                 false,
                 false,
                 true,
@@ -218,7 +218,7 @@ public class BaseWebActivity extends BaseAdActivity {
     }
 
     protected void loadEmptyPageAndClose() {
-        needCloseAfterEptyPageLoaded = true;
+        needCloseAfterEmptyPageLoaded = true;
         webView.loadData(getString(R.string.default_html_page), "text/html; charset=utf-8", "utf-8");
     }
 
@@ -266,8 +266,8 @@ public class BaseWebActivity extends BaseAdActivity {
 
         @Override
         public void onPageFinished(final WebView view, String url) {
-            if (needCloseAfterEptyPageLoaded) {
-                needCloseAfterEptyPageLoaded = false;
+            if (needCloseAfterEmptyPageLoaded) {
+                needCloseAfterEmptyPageLoaded = false;
                 handlerWrapper.post(new Runnable() {
                     @Override
                     public void run() {
@@ -299,7 +299,7 @@ public class BaseWebActivity extends BaseAdActivity {
             if (checkInternalLink(url))
                 return true;
 
-            if (!uriReslover.resloverUrl(url, BaseWebActivity.this)) {
+            if (!uriResolver.resolveUrl(url, BaseWebActivity.this)) {
                 loadUrl(url);
                 return true;
             }

@@ -27,7 +27,7 @@ public class AndroidAutoService extends MediaBrowserServiceCompat {
     /**
      * What the car asks of the UI.
      */
-    public interface UiInterfecce {
+    public interface UiInterface {
         void playFromQuery(String query, Bundle extras);
 
         void playPause();
@@ -54,7 +54,7 @@ public class AndroidAutoService extends MediaBrowserServiceCompat {
 
     private BroadcastManager.BroadcastGroupAdapter broadcastGroupAdapter;
     private MediaSessionCompat session;
-    private UiInterfecce ui;
+    private UiInterface ui;
     private CurrentPlayingManager currentPlayingManager;
 
     @Override

@@ -53,7 +53,7 @@ import java.util.List;
  * logic for working with the menu.
  */
 
-public class AutoUiController extends UiController implements AndroidAutoService.UiInterfecce {
+public class AutoUiController extends UiController implements AndroidAutoService.UiInterface {
 
     public static final int MAX_PODCASTS = 10;
     public static final int MAX_EPISODES = 15;
@@ -340,12 +340,12 @@ public class AutoUiController extends UiController implements AndroidAutoService
         PlaybackStateCompat state = new PlaybackStateCompat.Builder().setActions(PlaybackStateCompat.ACTION_STOP|PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH)
                 .setState(PlaybackStateCompat.STATE_BUFFERING, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1.0f, SystemClock.elapsedRealtime()).build();
 
-        MediaMetadataCompat metatada = new MediaMetadataCompat.Builder()
+        MediaMetadataCompat metadata = new MediaMetadataCompat.Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, service.getString(R.string.auto_wait_menu_title))
                 .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE,service.getString(R.string.auto_wait_menu_subtitle))
                 .build();
 
-        service.update(state, metatada);
+        service.update(state, metadata);
 
         // Loading does blocking network calls, so it runs on its own thread; controllers are
         // therefore null until it completes and callers must tolerate that.
@@ -599,13 +599,13 @@ public class AutoUiController extends UiController implements AndroidAutoService
             PlaybackStateCompat state = new PlaybackStateCompat.Builder().setActions(PlaybackStateCompat.ACTION_STOP|PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH)
                     .setState(PlaybackStateCompat.STATE_BUFFERING, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1.0f, SystemClock.elapsedRealtime()).build();
 
-            MediaMetadataCompat metatada = new MediaMetadataCompat.Builder()
+            MediaMetadataCompat metadata = new MediaMetadataCompat.Builder()
                     .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, stationProfile.getDisplayStationName())
                     .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE,service.getString(R.string.auto_wait_menu_title))
                     .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, stationProfile.getSplashScreenUlr())
                     .build();
 
-            service.update(state, metatada);
+            service.update(state, metadata);
 
             createMenuWithStationProfile();
         }

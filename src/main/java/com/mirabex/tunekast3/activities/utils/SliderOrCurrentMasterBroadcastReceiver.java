@@ -159,30 +159,30 @@ public class SliderOrCurrentMasterBroadcastReceiver extends BroadcastReceiver {
 					// exactly.
 					if (actionType.equals("web")) {
 
-						uriController.resloverHttp(true)
-								.webActiviy(WebInfoActivity.class, "content_url")
-								.resloverUrl(action_url, activity);
+						uriController.resolveHttp(true)
+								.webActivity(WebInfoActivity.class, "content_url")
+								.resolveUrl(action_url, activity);
 
 					} else if (actionType.equals("web1") || actionType.equals("webview")) {
 
-						uriController.resloverHttp(true)
-								.webActiviy(WebControlsActivity.class, "content_url")
-							      .resloverUrl(action_url, activity);
+						uriController.resolveHttp(true)
+								.webActivity(WebControlsActivity.class, "content_url")
+							      .resolveUrl(action_url, activity);
 
 					} else if (actionType.equals("web2")) {
 
-						uriController.resloverHttp(true)
-								.setWebActiviy(WebContentActivity.class, "content_url", "content_title", line3)
-								.resloverUrl(action_url, activity);
+						uriController.resolveHttp(true)
+								.setWebActivity(WebContentActivity.class, "content_url", "content_title", line3)
+								.resolveUrl(action_url, activity);
 
 					} else if (actionType.equals("web3")) {
 
 						// For "web3", HTTP resolution is turned off first, so a plain web address
 						// is left for the browser fallback below rather than opened in an in-app
 						// web screen.
-						uriController.resloverHttp(false);
+						uriController.resolveHttp(false);
 						boolean success = uriController
-								.resloverUrl(action_url, activity);
+								.resolveUrl(action_url, activity);
 						if (!success) {
 							if (!action_url.startsWith("http://")
 									&& !action_url.startsWith("https://")) {

@@ -41,7 +41,7 @@ public class UriContentController {
         this.resolveMailto = resolveMailto;
         this.mirabexHttpUtils = mirabexHttpUtils;
         this.handlerWrapper = handlerWrapper;
-        setWebActiviy(webActivity, urlExtraName, titleExtraName, title);
+        setWebActivity(webActivity, urlExtraName, titleExtraName, title);
     }
 
     /**
@@ -55,7 +55,7 @@ public class UriContentController {
     /**
      * Switches the opening of http and https urls in the web screen.
      */
-    public UriContentController resloverHttp(boolean resolve) {
+    public UriContentController resolveHttp(boolean resolve) {
         resolveHttp = resolve;
         resolveHttps = resolve;
         return this;
@@ -64,14 +64,14 @@ public class UriContentController {
     /**
      * Sets the web screen and the extra that takes the url, with no title.
      */
-    public UriContentController webActiviy(Class<?> webActivity, String urlExtraName) {
-        return setWebActiviy(webActivity, urlExtraName, null, null);
+    public UriContentController webActivity(Class<?> webActivity, String urlExtraName) {
+        return setWebActivity(webActivity, urlExtraName, null, null);
     }
 
     /**
      * Sets the web screen, the extra that takes the url and the extra that takes title.
      */
-    public UriContentController setWebActiviy(Class<?> webActivity, String urlExtraName, String titleExtraName,
+    public UriContentController setWebActivity(Class<?> webActivity, String urlExtraName, String titleExtraName,
                                               String title) {
         this.webActivity = webActivity;
         this.urlExtraName = urlExtraName;
@@ -85,7 +85,7 @@ public class UriContentController {
      *
      * @return true when it is opened here, false when the caller has to deal with it
      */
-    public boolean resloverUrl(String url, final Activity activity) {
+    public boolean resolveUrl(String url, final Activity activity) {
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme() == null ? "" : uri.getScheme().toLowerCase(Locale.US);
         final Intent intent;

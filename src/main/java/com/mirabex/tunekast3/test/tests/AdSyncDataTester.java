@@ -66,7 +66,7 @@ public class AdSyncDataTester extends SimpleTester {
             return result;
         }
     };
-    private StringCreator simpleCorrecrtXmlDataWithEmptyTitle = new StringCreator() {
+    private StringCreator simpleCorrectXmlDataWithEmptyTitle = new StringCreator() {
 //2
 
         @Override
@@ -99,7 +99,7 @@ public class AdSyncDataTester extends SimpleTester {
      * Produces the same text as the empty-title case: an item whose title element is present but
      * empty, expected to parse to an empty id.
      */
-    private StringCreator simpleCorrecrtXmlDataWithoutTitle = new StringCreator() {
+    private StringCreator simpleCorrectXmlDataWithoutTitle = new StringCreator() {
 //3
 
         @Override
@@ -150,7 +150,7 @@ public class AdSyncDataTester extends SimpleTester {
         }
     };
 
-    private StringCreator simpleCorrecrrectJsonData = new StringCreator() {
+    private StringCreator simpleCorrectJsonData = new StringCreator() {
 //5
         @Override
         public int getId() {
@@ -232,12 +232,12 @@ public class AdSyncDataTester extends SimpleTester {
 
         @Override
         public String create() {
-            return simpleCorrecrrectJsonData.create();
+            return simpleCorrectJsonData.create();
         }
 
         @Override
         public Object getModel() {
-            return simpleCorrecrrectJsonData.getModel();
+            return simpleCorrectJsonData.getModel();
         }
     };
 
@@ -288,10 +288,10 @@ public class AdSyncDataTester extends SimpleTester {
 
     public void createDatas() {
         add(simpleCorrectXmlData);
-        add(simpleCorrecrtXmlDataWithEmptyTitle);
-        add(simpleCorrecrtXmlDataWithoutTitle);
+        add(simpleCorrectXmlDataWithEmptyTitle);
+        add(simpleCorrectXmlDataWithoutTitle);
         add(emptyData);
-        add(simpleCorrecrrectJsonData);
+        add(simpleCorrectJsonData);
         add(simpleIncorrectXmlData);
         add(simpleIncorrectJsonData);
         add(simpleCorrectJsonInsteadOfXml);
